@@ -134,6 +134,7 @@ public class NotebookActivity extends Activity
 				i++;
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		array2listview();
 	}
@@ -176,6 +177,7 @@ public class NotebookActivity extends Activity
 				i++;
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		array2listview();
 	}

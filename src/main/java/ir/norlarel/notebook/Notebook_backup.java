@@ -86,15 +86,18 @@ try{
     String line;
      String[] separated;
     while ((line = br.readLine()) != null) {
-    separated = line.split(",");
+    // the two dates hold no comma: only the last two commas end the text
+    separated = line.split(",(?=[^,]*(,[^,]*)?$)");
+    if (separated.length < 3) continue;
 
 	DBAdapter db = new DBAdapter(this);
 	db.open();
 	db.insertContact(separated[0],separated[1],separated[2]);
 	db.close();
 	}
+	br.close();
 
-	}catch(IOException e ){}
+	}catch(IOException e ){Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show(); return;}
 	Toast.makeText(this, "با موفقیت بازگردانی شد", Toast.LENGTH_SHORT).show();
 	back();
     }
@@ -132,7 +135,7 @@ try{
 				i++;
 			} while (c.moveToNext());
 		}
-
+		c.close();
 		db.close();
 
 	}

@@ -90,6 +90,7 @@ public class Notebook_create extends Activity {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 	}
 

@@ -293,22 +293,28 @@ public class NotebookTest {
 		File dir = new File(Environment.getExternalStorageDirectory(), "Norlarel/NoteBackup");
 		dir.mkdirs();
 		try (FileWriter w = new FileWriter(new File(dir, "old.csv"))) {
-			w.write("alpha,1399/01/01 08:00,1399/01/02 09:00\nbeta,1399/03/03 10:00,1399/04/04 11:00\n");
+			w.write("alpha,1399/01/01 08:00,1399/01/02 09:00\nbe,ta,1399/03/03 10:00,1399/04/04 11:00\n");
 		}
+		new File(dir, "gone.csv").createNewFile();
 		NotebookActivity list = list();
 		click(list, "پشتیبان");
 		Notebook_backup backup = next(list);
-		click(backup, "بازگردانی پشتیبان");
-		Notebook_ExpDialog chooser = next(backup);
-		tap(chooser, "Norlarel");
-		tap(chooser, "..");
-		tap(chooser, "Norlarel");
-		tap(chooser, "NoteBackup");
-		tap(chooser, "old.csv");
-		back(backup, chooser);
+		// gone.csv is removed before it is picked: the restore fails and the backup screen stays
+		for (String name : new String[] { "gone.csv", "old.csv" }) {
+			click(backup, "بازگردانی پشتیبان");
+			Notebook_ExpDialog chooser = next(backup);
+			tap(chooser, "Norlarel");
+			tap(chooser, "..");
+			tap(chooser, "Norlarel");
+			tap(chooser, "NoteBackup");
+			new File(dir, "gone.csv").delete();
+			tap(chooser, name);
+			back(backup, chooser);
+			assertEquals(name.equals("old.csv"), backup.isFinishing());
+		}
 		back(list, backup);
 		assertEquals(3, listView(list).getAdapter().getCount());
-		assertEquals("beta", row(list, 2, R.id.msg));
+		assertEquals("be,ta", row(list, 2, R.id.msg));
 		assertEquals("1399/03/03 10:00", row(list, 2, R.id.crt));
 	}
 
