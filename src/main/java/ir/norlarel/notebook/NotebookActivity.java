@@ -206,13 +206,13 @@ public class NotebookActivity extends Activity
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long rowId)
 			{
-				Intent cdvew = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						Notebook_create.class);
-				cdvew.putExtra("str1", "callFormListView");
+				intent.putExtra("str1", "callFormListView");
 				// Uses the position to look up the id array; this holds only while the arrays
 				// still match the adapter built here.
-				cdvew.putExtra("id", id[(int) position]);
-				startActivityForResult(cdvew, 1);
+				intent.putExtra("id", id[(int) position]);
+				startActivityForResult(intent, 1);
 			}
 		});
 	}
@@ -285,7 +285,7 @@ public class NotebookActivity extends Activity
 			builder.setPositiveButton("سایر برنامه ها",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
-								int wichButton)
+								int whichButton)
 						{
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setData(Uri
@@ -297,29 +297,29 @@ public class NotebookActivity extends Activity
 			builder.setNegativeButton("خب",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
-								int wichButton)
+								int whichButton)
 						{
 						} // End onClick
 					}); // End ok Button
 
-			String notbok = "";
-			notbok += "دفترچه یادداشت";
-			notbok += "\n";
-			notbok += "Ver: 1.1";
-			notbok += "\n";
-			notbok += "کاری از استودیو نمونه";
-			notbok += "\n";
-			notbok += "notes-studio.example";
-			notbok += "\n";
-			notbok += "\n";
-			notbok += "اپلیکیشن دفترچه یادداشت برای ثبت یادداشت ها و خاطرات روزانه بکار میرود. ";
-			notbok += "از مزایای این دفترچه یادداشت می توان به امکان جستجو در متن یادداشت ها، امکان تغییر اندازه فونت، ثبت تاریخ ایجاد و ویرایش، امکان قرار دادن رمز عبور برای برنامه، امکان ایجاد پشتیبان از مطالب و بازگرداندن آن برای انتقال به موبایل جدید یا استفاده در سایر برنامه ها اشاره نمود. (فرمت فایل پشتیبان csv میباشد که می توان با Excel محتوای آن را مشاهده کرد). از مزایای خاص این دفترچه از بین نرفتن اطلاعات موجود پس از بازگردانی فایل پشتیبان می باشد و اطلاعات فایل پشتیبان به اطلاعات جاری افزوده می گردد.";
-			builder.setMessage(notbok);
+			String about = "";
+			about += "دفترچه یادداشت";
+			about += "\n";
+			about += "Ver: 1.1";
+			about += "\n";
+			about += "کاری از استودیو نمونه";
+			about += "\n";
+			about += "notes-studio.example";
+			about += "\n";
+			about += "\n";
+			about += "اپلیکیشن دفترچه یادداشت برای ثبت یادداشت ها و خاطرات روزانه بکار میرود. ";
+			about += "از مزایای این دفترچه یادداشت می توان به امکان جستجو در متن یادداشت ها، امکان تغییر اندازه فونت، ثبت تاریخ ایجاد و ویرایش، امکان قرار دادن رمز عبور برای برنامه، امکان ایجاد پشتیبان از مطالب و بازگرداندن آن برای انتقال به موبایل جدید یا استفاده در سایر برنامه ها اشاره نمود. (فرمت فایل پشتیبان csv میباشد که می توان با Excel محتوای آن را مشاهده کرد). از مزایای خاص این دفترچه از بین نرفتن اطلاعات موجود پس از بازگردانی فایل پشتیبان می باشد و اطلاعات فایل پشتیبان به اطلاعات جاری افزوده می گردد.";
+			builder.setMessage(about);
 
 			builder.setNeutralButton("نظر",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
-								int wichButton) {
+								int whichButton) {
 							Intent intent = new Intent(Intent.ACTION_EDIT);
 							intent.setData(Uri
 									.parse("bazaar://details?id=ir.norlarel.notebook"));
@@ -339,10 +339,10 @@ public class NotebookActivity extends Activity
 
 	public void create(View v)
 	{
-		Intent cdvew = new Intent(this, Notebook_create.class);
-		cdvew.putExtra("str1", "callFormCreateButton");
+		Intent intent = new Intent(this, Notebook_create.class);
+		intent.putExtra("str1", "callFormCreateButton");
 
-		startActivityForResult(cdvew, 1);
+		startActivityForResult(intent, 1);
 	}
 
 	public void actionbar_exit(View v)
@@ -357,14 +357,14 @@ public class NotebookActivity extends Activity
 
 	public void actionbar_lock(View v)
 	{
-		Intent cdvew = new Intent(this, Notebook_lock.class);
-		startActivityForResult(cdvew, 2);
+		Intent intent = new Intent(this, Notebook_lock.class);
+		startActivityForResult(intent, 2);
 	}
 
 	public void actionbar_backup(View v)
 	{
-		Intent cdvew = new Intent(this, Notebook_backup.class);
-		startActivityForResult(cdvew, 1);
+		Intent intent = new Intent(this, Notebook_backup.class);
+		startActivityForResult(intent, 1);
 	}
 
 	public void end()

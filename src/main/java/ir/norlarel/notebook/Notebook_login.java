@@ -27,8 +27,8 @@ public class Notebook_login extends Activity {
 		pass = (EditText) findViewById(R.id.editText1);
 		if("".equalsIgnoreCase(appPrefs.getString("pass", "")))
 		{
-		Intent cdvew = new Intent(this, NotebookActivity.class);
-		startActivity(cdvew);
+		Intent intent = new Intent(this, NotebookActivity.class);
+		startActivity(intent);
 		}
 	}
 
@@ -36,8 +36,8 @@ public class Notebook_login extends Activity {
 
 		if (pass.getText().toString()
 				.equals(appPrefs.getString("pass", ""))) {
-			Intent cdvew = new Intent(this, NotebookActivity.class);
-			startActivity(cdvew);
+			Intent intent = new Intent(this, NotebookActivity.class);
+			startActivity(intent);
 		} else {
 			Toast.makeText(this, "رمز عبور اشتباه است", Toast.LENGTH_SHORT)
 					.show();
