@@ -29,27 +29,27 @@ public class DBAdapter extends SQLiteOpenHelper {
 		return this;
 	}
 
-	public Cursor getAllContacts() {
+	public Cursor getAllNotes() {
 		return db.query(TABLE, COLUMNS, null, null, null, null, null);
 	}
 
-	public Cursor getContactStr(String str) {
+	public Cursor getNoteStr(String str) {
 		return db.query(TABLE, COLUMNS, "msg like ?", new String[] { "%" + str + "%" }, null, null, null);
 	}
 
-	public Cursor getContact(long id) {
+	public Cursor getNote(long id) {
 		return db.query(TABLE, COLUMNS, "_id = ?", new String[] { String.valueOf(id) }, null, null, null);
 	}
 
-	public long insertContact(String msg, String crt, String edt) {
+	public long insertNote(String msg, String crt, String edt) {
 		return db.insert(TABLE, null, values(msg, crt, edt));
 	}
 
-	public boolean updateContact(long id, String msg, String crt, String edt) {
+	public boolean updateNote(long id, String msg, String crt, String edt) {
 		return db.update(TABLE, values(msg, crt, edt), "_id = ?", new String[] { String.valueOf(id) }) > 0;
 	}
 
-	public boolean deleteContact(long id) {
+	public boolean deleteNote(long id) {
 		return db.delete(TABLE, "_id = ?", new String[] { String.valueOf(id) }) > 0;
 	}
 

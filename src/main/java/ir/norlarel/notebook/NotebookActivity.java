@@ -37,7 +37,7 @@ public class NotebookActivity extends Activity
 	ImageView lock_img;
 	SharedPreferences appPrefs;
 	SharedPreferences.Editor prefsEditor;
-	int numOfContacts;
+	int numOfNotes;
 	EditText myFilter;
 	
 	@Override
@@ -96,25 +96,25 @@ public class NotebookActivity extends Activity
 
 	public void refresh()
 	{
-		numOfContacts = 0;
+		numOfNotes = 0;
 		DBAdapter db = new DBAdapter(this);
 		db.open();
 
-		Cursor c = db.getAllContacts();
+		Cursor c = db.getAllNotes();
 		// First pass only counts rows, so the four arrays below can be sized exactly before the
 		// second pass fills them.
 		if (c.moveToFirst())
 		{
 			do {
-				numOfContacts++;
+				numOfNotes++;
 			} while (c.moveToNext());
 		}
 		// id, msg, crt and edt are parallel: index n in each describes the same note, and it
 		// matches list position n in array2listview.
-		id = new String[numOfContacts];
-		msg = new String[numOfContacts];
-		crt = new String[numOfContacts];
-		edt = new String[numOfContacts];
+		id = new String[numOfNotes];
+		msg = new String[numOfNotes];
+		crt = new String[numOfNotes];
+		edt = new String[numOfNotes];
 		i = 0;
 		if (c.moveToFirst())
 		{
@@ -145,21 +145,21 @@ public class NotebookActivity extends Activity
 	 */
 	public void refreshSch(String sch)
 	{
-		numOfContacts = 0;
+		numOfNotes = 0;
 		DBAdapter db = new DBAdapter(this);
 		db.open();
 
-		Cursor c = db.getContactStr(sch);
+		Cursor c = db.getNoteStr(sch);
 		if (c.moveToFirst())
 		{
 			do {
-				numOfContacts++;
+				numOfNotes++;
 			} while (c.moveToNext());
 		}
-		id = new String[numOfContacts];
-		msg = new String[numOfContacts];
-		crt = new String[numOfContacts];
-		edt = new String[numOfContacts];
+		id = new String[numOfNotes];
+		msg = new String[numOfNotes];
+		crt = new String[numOfNotes];
+		edt = new String[numOfNotes];
 		i = 0;
 		if (c.moveToFirst())
 		{

@@ -27,7 +27,7 @@ public class Notebook_backup extends Activity {
 	String[] crt;
 	String[] edt;
 	int i = 0;
-	int numOfContacts;
+	int numOfNotes;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -92,7 +92,7 @@ try{
 
 	DBAdapter db = new DBAdapter(this);
 	db.open();
-	db.insertContact(separated[0],separated[1],separated[2]);
+	db.insertNote(separated[0],separated[1],separated[2]);
 	db.close();
 	}
 	br.close();
@@ -105,22 +105,22 @@ try{
 
 	public void getDbData() {
 
-		numOfContacts = 0;
+		numOfNotes = 0;
 		DBAdapter db = new DBAdapter(this);
 		db.open();
 
-		Cursor c = db.getAllContacts();
+		Cursor c = db.getAllNotes();
 		if (c.moveToFirst()) {
 
 			do {
 
-				numOfContacts++;
+				numOfNotes++;
 			} while (c.moveToNext());
 		}
 
-		msg = new String[numOfContacts];
-		crt = new String[numOfContacts];
-		edt = new String[numOfContacts];
+		msg = new String[numOfNotes];
+		crt = new String[numOfNotes];
+		edt = new String[numOfNotes];
 
 		i = 0;
 

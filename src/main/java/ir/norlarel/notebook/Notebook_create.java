@@ -79,7 +79,7 @@ public class Notebook_create extends Activity {
 		DBAdapter db = new DBAdapter(this);
 		db.open();
 
-		Cursor c = db.getContact(Long.parseLong(getIntent().getStringExtra(
+		Cursor c = db.getNote(Long.parseLong(getIntent().getStringExtra(
 				"id")));
 
 		if (c.moveToFirst()) {
@@ -104,7 +104,7 @@ public class Notebook_create extends Activity {
 			if (ok == true) {
 				DBAdapter db = new DBAdapter(this);
 				db.open();
-				db.insertContact((textbox.getText().toString()),
+				db.insertNote((textbox.getText().toString()),
 						sc.getDateTime(), sc.getDateTime());
 				db.close();
 				Toast.makeText(this, "با موفقیت ذخیره شد", Toast.LENGTH_SHORT)
@@ -126,7 +126,7 @@ public class Notebook_create extends Activity {
 			if (ok == true) {
 				DBAdapter db = new DBAdapter(this);
 				db.open();
-				db.updateContact(
+				db.updateNote(
 						Long.parseLong(getIntent().getStringExtra("id")),
 						textbox.getText().toString(), txtCrtDate,
 						sc.getDateTime());
@@ -172,7 +172,7 @@ public class Notebook_create extends Activity {
 									DBAdapter db = new DBAdapter(
 											getApplicationContext());
 									db.open();
-									db.deleteContact(Long
+									db.deleteNote(Long
 											.parseLong(getIntent()
 													.getStringExtra("id")));
 									db.close();

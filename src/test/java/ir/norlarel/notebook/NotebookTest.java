@@ -120,7 +120,7 @@ public class NotebookTest {
 		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
 		db.open();
 		for (String text : texts) {
-			db.insertContact(text, "1400/01/01 10:00", "1400/02/02 11:00");
+			db.insertNote(text, "1400/01/01 10:00", "1400/02/02 11:00");
 		}
 		db.close();
 	}
