@@ -211,7 +211,7 @@ public class NotebookActivity extends Activity
 				intent.putExtra("str1", "callFormListView");
 				// Uses the position to look up the id array; this holds only while the arrays
 				// still match the adapter built here.
-				intent.putExtra("id", id[(int) position]);
+				intent.putExtra("id", id[position]);
 				startActivityForResult(intent, 1);
 			}
 		});
@@ -250,7 +250,7 @@ public class NotebookActivity extends Activity
 	{
 		try
 		{
-			String s = "" + Environment.getExternalStorageDirectory().getPath()
+			String s = Environment.getExternalStorageDirectory().getPath()
 					+ "/";
 			s += "Norlarel/" + getPackageName();
 			File f = new File(s);

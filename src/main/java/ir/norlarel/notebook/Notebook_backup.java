@@ -126,10 +126,7 @@ try{
 
 		if (c.moveToFirst()) {
 			do {
-				
-				String tmp = c.getString(1).replaceAll("\n", " ");
-				
-				msg[i] = tmp;
+				msg[i] = c.getString(1).replaceAll("\n", " ");
 				crt[i] = c.getString(2);
 				edt[i] = c.getString(3);
 				i++;

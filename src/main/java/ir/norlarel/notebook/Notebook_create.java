@@ -63,11 +63,6 @@ public class Notebook_create extends Activity {
 			}
 		});
 
-		boolean fromCreateButton = "callFormCreateButton"
-				.equalsIgnoreCase(getIntent().getStringExtra("str1"));
-		if (fromCreateButton) {
-
-		}
 		if ("callFormListView".equalsIgnoreCase(getIntent().getStringExtra(
 				"str1"))) {
 			comeFromListView();
@@ -104,7 +99,7 @@ public class Notebook_create extends Activity {
 			if (ok == true) {
 				DBAdapter db = new DBAdapter(this);
 				db.open();
-				db.insertNote((textbox.getText().toString()),
+				db.insertNote(textbox.getText().toString(),
 						sc.getDateTime(), sc.getDateTime());
 				db.close();
 				Toast.makeText(this, "با موفقیت ذخیره شد", Toast.LENGTH_SHORT)
@@ -152,11 +147,6 @@ public class Notebook_create extends Activity {
 
 	public void delete() {
 
-		boolean fromCreateButton = "callFormCreateButton"
-				.equalsIgnoreCase(getIntent().getStringExtra("str1"));
-		if (fromCreateButton) {
-
-		}
 		if ("callFormListView".equalsIgnoreCase(getIntent().getStringExtra(
 				"str1"))) {
 
@@ -226,7 +216,7 @@ ding();
 			} else {
 				return super.onKeyDown(keyCode, event);
 			}
-		} else if (("callFormListView").equalsIgnoreCase(getIntent()
+		} else if ("callFormListView".equalsIgnoreCase(getIntent()
 				.getStringExtra("str1"))) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				if (!tmpTxtForDifference.equalsIgnoreCase(textbox.getText()
