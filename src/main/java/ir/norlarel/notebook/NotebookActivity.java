@@ -54,7 +54,7 @@ public class NotebookActivity extends Activity
 	{
 		lock_img = (ImageView) findViewById(R.id.lock);
 		myFilter = (EditText) findViewById(R.id.search);
-		appPrefs = getSharedPreferences("ir.norlarel.notebook_preferences", 0);
+		appPrefs = getSharedPreferences("ir.norlarel.notebook_preferences", MODE_PRIVATE);
 		prefsEditor = appPrefs.edit();
 
 		// A missing or empty "pass" is written back as "" so the key always exists after the first
