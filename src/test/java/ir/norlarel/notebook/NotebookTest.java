@@ -138,7 +138,7 @@ public class NotebookTest {
 		return shadowOf(((ImageView) list.findViewById(R.id.lock)).getDrawable()).getCreatedFromResId();
 	}
 
-	// --- 1. start and log in
+	// --- start and log in
 
 	@Test
 	public void loginWithoutPasswordOpensList() {
@@ -160,7 +160,7 @@ public class NotebookTest {
 		assertTrue(next(login) instanceof NotebookActivity);
 	}
 
-	// --- 2, 4. the list and a new note
+	// --- the list and a new note
 
 	@Test
 	public void createdNoteIsListedWithTodaysDate() {
@@ -194,7 +194,7 @@ public class NotebookTest {
 		assertEquals("short", row(list, 0, R.id.msg));
 	}
 
-	// --- 5, 6, 3. edit, delete, search
+	// --- edit, delete, search
 
 	@Test
 	public void editKeepsCreatedDate() {
@@ -236,7 +236,7 @@ public class NotebookTest {
 		assertEquals("banana", ((EditText) edit.findViewById(R.id.editText1)).getText().toString());
 	}
 
-	// --- 7. font size
+	// --- font size
 
 	@Test
 	public void seekBarSetsTextSize() {
@@ -248,7 +248,7 @@ public class NotebookTest {
 		assertEquals(px, ((EditText) create.findViewById(R.id.editText1)).getTextSize(), 0.01);
 	}
 
-	// --- 8. password
+	// --- password
 
 	@Test
 	public void passwordScreenSetsAndRemovesPassword() {
@@ -269,7 +269,7 @@ public class NotebookTest {
 		assertEquals(R.drawable.lock_open, lockIcon(list));
 	}
 
-	// --- 9, 10. backup and restore
+	// --- backup and restore
 
 	@Test
 	public void backupWritesCsvNamedBySolarDate() throws Exception {
@@ -318,7 +318,7 @@ public class NotebookTest {
 		assertEquals("1399/03/03 10:00", row(list, 2, R.id.crt));
 	}
 
-	// --- 11, 12. about and exit
+	// --- about and exit
 
 	@Test
 	public void aboutSendsStoreIntents() {
